@@ -94,7 +94,7 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
         TitleView titleView = new TitleView(activity);//创建标题界面
         videoController.addControlComponent(titleView);
         // This is the cover image inside PrepareView; setUrl loads thumbUrl into it with Glide.
-        thumb = prepareView.findViewById(R.id_2.thumb);
+        thumb = prepareView.findViewById(R.id.thumb);
         methodChannel = new MethodChannel(fpBinding.getBinaryMessenger(), CHANNEL);
         methodChannel.setMethodCallHandler(this);
     }

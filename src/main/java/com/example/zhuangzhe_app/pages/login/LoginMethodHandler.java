@@ -213,7 +213,7 @@ public class LoginMethodHandler implements io.flutter.plugin.common.MethodChanne
             olp.setMargins(0, DisplayUtil.dpTopx(activity, 438), 0, 0);
             otherLoad.setLayoutParams(olp);
             otherLoad.setGravity(Gravity.CENTER_HORIZONTAL); // 设置居中
-            createWxIcon();
+            RelativeLayout wxIcon = createWxIcon();
             List<PrivacyBean> privacyConfig = new ArrayList<>();
             privacyConfig.add(new PrivacyBean("《用户协议》", yhxyUrl,"和"));
             privacyConfig.add(new PrivacyBean("《隐私政策》", yszcUrl,"、"));
@@ -290,6 +290,8 @@ public class LoginMethodHandler implements io.flutter.plugin.common.MethodChanne
                             Log.e("Sqflite","切换账号点击");
                         }
                     })
+                    // No callback: the icon's own click listener keeps the agreement gate.
+                    .addCustomView(wxIcon, false, null)
                     .build();
             LoginSettings settings = new LoginSettings();
             // The page stays open after a result. Flutter closes it through

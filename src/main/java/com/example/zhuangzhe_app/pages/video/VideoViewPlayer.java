@@ -68,7 +68,7 @@ public class VideoViewPlayer extends FlutterActivity implements PlatformView, Me
         videoController.addControlComponent(titleView);
 
         // The thumbnail image lives inside the prepare view, and setUrl loads into it with Glide.
-        thumb = prepareView.findViewById(R.id_2.thumb);
+        thumb = prepareView.findViewById(R.id.thumb);
 
         // 创建通信管道
         methodChannel = new MethodChannel(fpBinding.getBinaryMessenger(), CHANNEL);

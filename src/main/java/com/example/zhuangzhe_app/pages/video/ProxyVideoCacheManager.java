@@ -1,0 +1,73 @@
+package com.example.zhuangzhe_app.pages.video;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Keeps local copies of played videos under the cache folder, one file per url.
+ */
+public class ProxyVideoCacheManager {
+    private static final String TAG = "ProxyVideoCacheManager";
+
+    /**
+     * The local copy of url when the cache holds it. Otherwise url itself, and a copy is made off
+     * the main thread for the next time. Null or empty urls come back as they are.
+     */
+    public static String getVideoUrl(Context context, String url) {
+        if (url == null || url.isEmpty()) {
+            return url;
+        }
+        File dir = new File(context.getCacheDir(), "video-cache");
+        File cached = new File(dir, sha1(url));
+        if (cached.isFile()) {
+            return cached.getAbsolutePath();
+        }
+        new Thread(() -> copy(url, dir, cached), TAG).start();
+        return url;
+    }
+
+    /**
+     * Copies under a temporary name and renames once complete, so a broken copy is never answered.
+     */
+    private static void copy(String url, File dir, File cached) {
+        File part = null;
+        try {
+            dir.mkdirs();
+            part = File.createTempFile(cached.getName(), ".part", dir);
+            try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            if (!part.renameTo(cached)) {
+                part.delete();
+            }
+        } catch (IOException e) {
+            Log.w(TAG, "caching " + url + " failed", e);
+            if (part != null) {
+                part.delete();
+            }
+        }
+    }
+
+    private static String sha1(String url) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(url.getBytes(StandardCharsets.UTF_8));
+            return String.format("%040x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

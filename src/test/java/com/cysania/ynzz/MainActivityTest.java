@@ -1,0 +1,44 @@
+package com.cysania.ynzz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+public class MainActivityTest extends StartedApp {
+    @Test
+    public void startAttachesHandlersAndViewsAndFollowsTopActivity() {
+        assertTrue(dart.channelsWithHandlers().containsAll(
+                Arrays.asList("com.cysania.SystemUtils", "com.cysania.LoginView", "com.cysania.Alipay")));
+        assertTrue(dart.getPlatformViewRegistry().viewTypes().containsAll(Arrays.asList(
+                "plugins.my_video_player/view", "plugins.LoginViewPlayer/view", "plugins.live_video/view")));
+        assertSame(activity, activity.getTopActivity().get());
+
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        assertSame(other, activity.getTopActivity().get());
+    }
+
+    @Test
+    public void statusBarHidesAndShows() {
+        Window window = activity.getWindow();
+        dart.invoke("com.cysania.SystemUtils", "hideStatusBar", null);
+        assertNotEquals(0, window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        int immersive = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        assertEquals(immersive, window.getDecorView().getSystemUiVisibility() & immersive);
+
+        dart.invoke("com.cysania.SystemUtils", "showStatusBar", null);
+        assertEquals(0, window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
+                window.getDecorView().getSystemUiVisibility());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the carrier one-tap sign-in SDK (a sign-in service): not its code. See README.
+package cn.jiguang.verifysdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.List;
+
+/** Called on a tap of the login button with the box checked; this base goes on with the login. */
+public abstract class JVerifyLoginBtClickListener {
+    public void onClicked(Context context, Activity activity, List<PrivacyBean> privacyBeans,
+                          JVerifyLoginBtClickCallback callback) {
+        callback.login();
+    }
+}

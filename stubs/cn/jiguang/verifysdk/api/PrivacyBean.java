@@ -1,0 +1,15 @@
+// Stand-in for the carrier one-tap sign-in SDK (a sign-in service): not its code. See README.
+package cn.jiguang.verifysdk.api;
+
+/** A privacy document: its name, its url, and the text between it and the next one. */
+public class PrivacyBean {
+    final String name;
+    final String url;
+    final String separator;
+
+    public PrivacyBean(String name, String url, String separator) {
+        this.name = name;
+        this.url = url;
+        this.separator = separator;
+    }
+}

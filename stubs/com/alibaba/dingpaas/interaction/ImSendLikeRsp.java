@@ -1,0 +1,7 @@
+// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+package com.alibaba.dingpaas.interaction;
+
+public class ImSendLikeRsp {
+    /** The group's likes so far. */
+    public int likeCount;
+}

@@ -1,0 +1,14 @@
+// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+package com.aliyun.aliinteraction.listener;
+
+import com.alibaba.dingpaas.base.DPSConnectionStatus;
+import com.aliyun.aliinteraction.base.Error;
+
+/** An engine listener that does nothing until overridden. */
+public class SimpleEngineListener {
+    public void onConnectionStatusChanged(DPSConnectionStatus status) {
+    }
+
+    public void onError(Error error) {
+    }
+}

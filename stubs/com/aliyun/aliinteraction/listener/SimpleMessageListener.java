@@ -1,0 +1,25 @@
+// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+package com.aliyun.aliinteraction.listener;
+
+import com.aliyun.aliinteraction.model.JoinGroupModel;
+import com.aliyun.aliinteraction.model.LeaveGroupModel;
+import com.aliyun.aliinteraction.model.LikeModel;
+import com.aliyun.aliinteraction.model.Message;
+
+public class SimpleMessageListener implements OnMessageListener {
+    @Override
+    public void onJoinGroup(Message<JoinGroupModel> message) {
+    }
+
+    @Override
+    public void onLeaveGroup(Message<LeaveGroupModel> message) {
+    }
+
+    @Override
+    public void onLikeReceived(Message<LikeModel> message) {
+    }
+
+    @Override
+    public void onCustomMessageReceived(Message<String> message) {
+    }
+}

@@ -1,0 +1,7 @@
+// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+package com.aliyun.aliinteraction.model;
+
+public class JoinGroupModel {
+    public String userId;
+    public String userNick;
+}

@@ -1,0 +1,12 @@
+// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+package com.aliyun.aliinteraction.model;
+
+public class UserInfo {
+    public String userId;
+    public String userNick;
+
+    @Override
+    public String toString() {
+        return userNick + "(" + userId + ")";
+    }
+}

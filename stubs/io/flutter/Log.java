@@ -1,0 +1,12 @@
+// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+package io.flutter;
+
+/** Flutter's log front: hands on to android.util.Log. */
+public final class Log {
+    private Log() {
+    }
+
+    public static void e(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
+}
