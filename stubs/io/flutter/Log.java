@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+// Stand-in for the Flutter embedding, the host (README).
 package io.flutter;
 
 /** Flutter's log front: hands on to android.util.Log. */

@@ -1,4 +1,4 @@
-// Stand-in for the carrier one-tap sign-in SDK (a sign-in service): not its code. See README.
+// Stand-in for the one-tap sign-in SDK, a sign-in service (README).
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;

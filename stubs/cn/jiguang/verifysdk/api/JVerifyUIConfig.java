@@ -1,35 +1,26 @@
-// Stand-in for the carrier one-tap sign-in SDK (a sign-in service): not its code. See README.
+// Stand-in for the one-tap sign-in SDK, a sign-in service (README).
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
-/**
- * The auth page's look. The stand-in page shows the background, the login button, the privacy
- * line with its check box and the custom views; the other settings are taken and not shown.
- */
+/** The auth page's look: the stand-in page shows the settings kept here and takes the rest. */
 public class JVerifyUIConfig {
     String authBGImgPath;
     String logBtnText;
     String logBtnImgPath;
     int logBtnTextColor;
-    int logBtnTextSize = 16;
-    int logBtnWidth = 300;
-    int logBtnHeight = 50;
-    int logBtnOffsetY = 300;
     JVerifyLoginBtClickListener loginActionListener;
     List<PrivacyBean> privacyBeans = new ArrayList<>();
     String privacyTextBefore = "";
     String privacyTextAfter = "";
-    int privacyTextSize = 12;
-    int privacyOffsetY = 30;
-    int privacyCheckboxSize = 16;
     String checkedImgPath;
     String uncheckedImgPath;
-    final List<View> customViews = new ArrayList<>();
-    final List<JVerifyUIClickCallback> customViewCallbacks = new ArrayList<>();
+    final Map<View, JVerifyUIClickCallback> customViews = new LinkedHashMap<>();
 
     public static class Builder {
         private final JVerifyUIConfig config = new JVerifyUIConfig();
@@ -38,23 +29,15 @@ public class JVerifyUIConfig {
         public Builder setLogBtnText(String text) { config.logBtnText = text; return this; }
         public Builder setLogBtnImgPath(String name) { config.logBtnImgPath = name; return this; }
         public Builder setLogBtnTextColor(int color) { config.logBtnTextColor = color; return this; }
-        public Builder setLogBtnTextSize(int size) { config.logBtnTextSize = size; return this; }
-        public Builder setLogBtnWidth(int dp) { config.logBtnWidth = dp; return this; }
-        public Builder setLogBtnHeight(int dp) { config.logBtnHeight = dp; return this; }
-        public Builder setLogBtnOffsetY(int dp) { config.logBtnOffsetY = dp; return this; }
         public Builder setLoginActionListener(JVerifyLoginBtClickListener listener) { config.loginActionListener = listener; return this; }
         public Builder setPrivacyNameAndUrlBeanList(List<PrivacyBean> beans) { config.privacyBeans = beans; return this; }
         public Builder setPrivacyText(String before, String after) { config.privacyTextBefore = before; config.privacyTextAfter = after; return this; }
-        public Builder setPrivacyTextSize(int size) { config.privacyTextSize = size; return this; }
-        public Builder setPrivacyOffsetY(int dp) { config.privacyOffsetY = dp; return this; }
-        public Builder setPrivacyCheckboxSize(int dp) { config.privacyCheckboxSize = dp; return this; }
         public Builder setCheckedImgPath(String name) { config.checkedImgPath = name; return this; }
         public Builder setUncheckedImgPath(String name) { config.uncheckedImgPath = name; return this; }
 
         /** A tap on the view calls callback when one is given; without one the view's own listeners stay. */
         public Builder addCustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) {
-            config.customViews.add(view);
-            config.customViewCallbacks.add(callback);
+            config.customViews.put(view, callback);
             return this;
         }
 
@@ -67,6 +50,13 @@ public class JVerifyUIConfig {
         public Builder setNumberTextBold(boolean bold) { return this; }
         public Builder setNumFieldOffsetY(int dp) { return this; }
         public Builder setLogBtnTextBold(boolean bold) { return this; }
+        public Builder setPrivacyCheckboxSize(int dp) { return this; }
+        public Builder setPrivacyOffsetY(int dp) { return this; }
+        public Builder setPrivacyTextSize(int size) { return this; }
+        public Builder setLogBtnOffsetY(int dp) { return this; }
+        public Builder setLogBtnHeight(int dp) { return this; }
+        public Builder setLogBtnWidth(int dp) { return this; }
+        public Builder setLogBtnTextSize(int size) { return this; }
         public Builder setPrivacyTextCenterGravity(boolean center) { return this; }
         public Builder setAppPrivacyColor(int baseColor, int linkColor) { return this; }
         public Builder setPrivacyMarginL(int dp) { return this; }

@@ -1,22 +1,17 @@
-// Stand-in for the carrier one-tap sign-in SDK (a sign-in service): not its code. See README.
+// Stand-in for the one-tap sign-in SDK, a sign-in service (README).
 package cn.jiguang.verifysdk.api;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The auth page that loginAuth opens: background, login button, privacy line with its check box,
- * and the app's custom views. Opening fires event 2, checking the box 6, unchecking it 7.
+ * The auth page that loginAuth opens: background, login button, privacy check box and the app's
+ * custom views. Opening fires event 2, checking the box 6, unchecking it 7.
  */
 public class LoginAuthActivity extends Activity {
     static WeakReference<LoginAuthActivity> open = new WeakReference<>(null);
@@ -41,12 +36,10 @@ public class LoginAuthActivity extends Activity {
         Button loginButton = new Button(this);
         loginButton.setText(config.logBtnText);
         loginButton.setTextColor(config.logBtnTextColor);
-        loginButton.setTextSize(config.logBtnTextSize);
         loginButton.setBackgroundResource(drawable(config.logBtnImgPath));
         loginButton.setOnClickListener(v -> onLoginClicked());
-        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(dp(config.logBtnWidth), dp(config.logBtnHeight));
-        buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        buttonParams.topMargin = dp(config.logBtnOffsetY);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         page.addView(loginButton, buttonParams);
 
         privacyBox = new CheckBox(this);
@@ -57,32 +50,20 @@ public class LoginAuthActivity extends Activity {
         });
         StringBuilder privacy = new StringBuilder(config.privacyTextBefore);
         for (int i = 0; i < config.privacyBeans.size(); i++) {
-            privacy.append(config.privacyBeans.get(i).name);
-            if (i < config.privacyBeans.size() - 1) {
-                privacy.append(config.privacyBeans.get(i).separator);
-            }
+            privacy.append(i > 0 ? config.privacyBeans.get(i - 1).separator : "").append(config.privacyBeans.get(i).name);
         }
-        TextView privacyText = new TextView(this);
-        privacyText.setText(privacy.append(config.privacyTextAfter));
-        privacyText.setTextSize(config.privacyTextSize);
-        LinearLayout privacyLine = new LinearLayout(this);
-        privacyLine.setGravity(Gravity.CENTER_VERTICAL);
-        privacyLine.addView(privacyBox, dp(config.privacyCheckboxSize), dp(config.privacyCheckboxSize));
-        privacyLine.addView(privacyText);
+        privacyBox.setText(privacy.append(config.privacyTextAfter));
         RelativeLayout.LayoutParams privacyParams = new RelativeLayout.LayoutParams(-2, -2);
         privacyParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         privacyParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        privacyParams.bottomMargin = dp(config.privacyOffsetY);
-        page.addView(privacyLine, privacyParams);
+        page.addView(privacyBox, privacyParams);
 
-        for (int i = 0; i < config.customViews.size(); i++) {
-            View view = config.customViews.get(i);
-            JVerifyUIClickCallback callback = config.customViewCallbacks.get(i);
+        config.customViews.forEach((view, callback) -> {
             page.addView(view);
             if (callback != null) {
                 view.setOnClickListener(v -> callback.onClicked(this, v));
             }
-        }
+        });
         setContentView(page);
     }
 
@@ -121,9 +102,5 @@ public class LoginAuthActivity extends Activity {
 
     private int drawable(String name) {
         return getResources().getIdentifier(name, "drawable", getPackageName());
-    }
-
-    private int dp(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

@@ -1,4 +1,4 @@
-// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+// Replacement, in this process, of the live-room SDK and its server (README).
 package com.alibaba.dingpaas.room;
 
 /** A group event as the room server sends it; data and senderInfo are JSON. */
@@ -9,9 +9,4 @@ public class RoomNotificationModel {
     public String roomId;
     public String senderId;
     public String senderInfo;
-
-    @Override
-    public String toString() {
-        return "RoomNotificationModel{type=" + type + ", roomId=" + roomId + ", senderId=" + senderId + ", data=" + data + "}";
-    }
 }

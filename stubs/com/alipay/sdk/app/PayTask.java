@@ -1,4 +1,4 @@
-// Stand-in for the Alipay payment SDK (billing): not its code. It answers unpaid. See README.
+// Stand-in for the Alipay SDK, billing: it answers unpaid (README).
 package com.alipay.sdk.app;
 
 import android.app.Activity;

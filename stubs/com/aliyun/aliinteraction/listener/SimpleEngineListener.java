@@ -1,4 +1,4 @@
-// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+// Replacement, in this process, of the live-room SDK and its server (README).
 package com.aliyun.aliinteraction.listener;
 
 import com.alibaba.dingpaas.base.DPSConnectionStatus;

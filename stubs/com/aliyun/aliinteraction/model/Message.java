@@ -1,4 +1,4 @@
-// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+// Replacement, in this process, of the live-room SDK and its server (README).
 package com.aliyun.aliinteraction.model;
 
 /** A group message; data is the parsed model of a system type, or the raw string of a custom one. */
@@ -9,9 +9,4 @@ public class Message<T> {
     public UserInfo senderInfo;
     public int type;
     public T data;
-
-    @Override
-    public String toString() {
-        return "Message{type=" + type + ", groupId=" + groupId + ", senderId=" + senderId + ", data=" + data + "}";
-    }
 }

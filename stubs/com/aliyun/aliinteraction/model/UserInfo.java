@@ -1,12 +1,7 @@
-// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+// Replacement, in this process, of the live-room SDK and its server (README).
 package com.aliyun.aliinteraction.model;
 
 public class UserInfo {
     public String userId;
     public String userNick;
-
-    @Override
-    public String toString() {
-        return userNick + "(" + userId + ")";
-    }
 }

@@ -1,4 +1,4 @@
-// In-process replacement of the live-room interaction SDK and its room server: not its code. See README.
+// Replacement, in this process, of the live-room SDK and its server (README).
 package com.aliyun.aliinteraction.util;
 
 import android.os.Handler;

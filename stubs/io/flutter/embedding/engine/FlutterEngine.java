@@ -1,9 +1,9 @@
-// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+// Stand-in for the Flutter embedding, the host (README).
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
 
-import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
@@ -12,21 +12,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The engine: its plugins, its messenger (which plays the Dart side) and its navigation channel.
+ * The engine: its plugins, its Dart executor (which plays the Dart side) and its navigation channel.
  */
 public class FlutterEngine {
-    private final DartMessenger messenger = new DartMessenger();
-    private final FlutterPlugin.FlutterPluginBinding pluginBinding =
-            new FlutterPlugin.FlutterPluginBinding(messenger, messenger.getPlatformViewRegistry());
-    private final Plugins plugins = new Plugins();
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final FlutterPlugin.FlutterPluginBinding pluginBinding =
+            new FlutterPlugin.FlutterPluginBinding(dartExecutor, dartExecutor.getPlatformViewRegistry());
+    private final Plugins plugins = new Plugins();
     private final NavigationChannel navigationChannel = new NavigationChannel();
     private ActivityPluginBinding activityBinding;
 
     /** Gives every ActivityAware plugin, now and later, this activity; views are created on it. */
     public void attachToActivity(Activity activity) {
         activityBinding = () -> activity;
-        messenger.setContext(activity);
+        dartExecutor.setContext(activity);
         for (FlutterPlugin plugin : plugins.added) {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
@@ -58,16 +57,10 @@ public class FlutterEngine {
         }
     }
 
-    public class DartExecutor {
-        public DartMessenger getBinaryMessenger() {
-            return messenger;
-        }
-    }
-
     /** Routes reach the Dart side as "pushRoute" on "flutter/navigation". */
     public class NavigationChannel {
         public void pushRoute(String route) {
-            messenger.send("flutter/navigation", "pushRoute", route);
+            dartExecutor.send("flutter/navigation", "pushRoute", route);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+// Stand-in for the Flutter embedding, the host (README).
 package io.flutter.plugin.common;
 
 /** Carries method calls between the app's channels and the Dart side. */

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+// Stand-in for the Flutter embedding, the host (README).
 package io.flutter.plugin.common;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+// Stand-in for the Flutter embedding, the host (README).
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -21,10 +21,6 @@ public class PlatformViewRegistry {
     }
 
     public PlatformView create(Context context, String viewTypeId, int id, Object args) {
-        PlatformViewFactory factory = factories.get(viewTypeId);
-        if (factory == null) {
-            throw new IllegalArgumentException("No view factory for " + viewTypeId);
-        }
-        return factory.create(context, id, args);
+        return factories.get(viewTypeId).create(context, id, args);
     }
 }

@@ -2,7 +2,7 @@ package com.cysania.ynzz;
 
 import static org.junit.Assert.assertEquals;
 
-import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class AlipayTest extends StartedApp {
         Map<String, Object> args = new HashMap<>();
         args.put("privateKey", "RSA");
         args.put("params", "app_id=1&method=alipay.trade.app.pay");
-        DartMessenger.Answer answer = dart.invoke("com.cysania.Alipay", "sing", args);
+        DartExecutor.Answer answer = dart.invoke("com.cysania.Alipay", "sing", args);
         assertEquals("success", answer.status);
         assertEquals(256, Base64.getDecoder().decode((String) answer.value).length);
 

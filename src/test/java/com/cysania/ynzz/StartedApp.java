@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 
 import org.junit.Before;
@@ -19,12 +19,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StartedApp {
     protected MainActivity activity;
-    protected DartMessenger dart;
+    protected DartExecutor dart;
 
     @Before
     public void startApp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dart = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        dart = activity.getFlutterEngine().getDartExecutor();
     }
 
     /** Runs the main looper until the app has sent count calls on channel, and returns them all. */

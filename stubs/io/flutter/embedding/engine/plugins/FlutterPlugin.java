@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+// Stand-in for the Flutter embedding, the host (README).
 package io.flutter.embedding.engine.plugins;
 
 import io.flutter.plugin.common.BinaryMessenger;

@@ -8,11 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
 
 /**
  * Keeps local copies of played videos under the cache folder, one file per url.
@@ -29,7 +27,7 @@ public class ProxyVideoCacheManager {
             return url;
         }
         File dir = new File(context.getCacheDir(), "video-cache");
-        File cached = new File(dir, sha1(url));
+        File cached = new File(dir, UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString());
         if (cached.isFile()) {
             return cached.getAbsolutePath();
         }
@@ -59,15 +57,6 @@ public class ProxyVideoCacheManager {
             if (part != null) {
                 part.delete();
             }
-        }
-    }
-
-    private static String sha1(String url) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(url.getBytes(StandardCharsets.UTF_8));
-            return String.format("%040x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (the host): not Flutter's code. See README.
+// Stand-in for the Flutter embedding, the host (README).
 package io.flutter.embedding.engine.dart;
 
 import android.content.Context;
@@ -16,11 +16,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The engine's messenger. Its public methods below the app's side play the Dart side: they call
- * the app's handlers, read what the app sent, and create platform views. Values pass as Java
- * objects, with no codec in between.
+ * The engine's messenger. Its methods marked "Dart side" play the Dart side: they call the app's
+ * handlers, read what the app sent, and create platform views. Values pass as Java objects.
  */
-public class DartMessenger implements BinaryMessenger {
+public class DartExecutor implements BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new LinkedHashMap<>();
     private final Map<String, List<MethodCall>> sent = new LinkedHashMap<>();
     private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
@@ -38,6 +37,10 @@ public class DartMessenger implements BinaryMessenger {
     @Override
     public synchronized void send(String channel, String method, Object arguments) {
         sent.computeIfAbsent(channel, name -> new ArrayList<>()).add(new MethodCall(method, arguments));
+    }
+
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
     }
 
     public PlatformViewRegistry getPlatformViewRegistry() {
@@ -86,11 +89,10 @@ public class DartMessenger implements BinaryMessenger {
         return platformViewRegistry.create(context, viewType, id, creationParams);
     }
 
-    /** What a handler answered: "none" until it answers. */
+    /** What a handler answered: "none" until it answers; an error's value is its message. */
     public static class Answer implements MethodChannel.Result {
         public String status = "none";
         public Object value;
-        public String errorCode;
 
         @Override
         public void success(Object result) {
@@ -101,7 +103,6 @@ public class DartMessenger implements BinaryMessenger {
         @Override
         public void error(String code, String message, Object details) {
             status = "error";
-            errorCode = code;
             value = message;
         }
 
