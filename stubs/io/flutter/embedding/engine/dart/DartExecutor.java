@@ -11,6 +11,7 @@ import io.flutter.plugin.platform.PlatformViewRegistry;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -81,7 +82,7 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     public synchronized Set<String> channelsWithHandlers() {
-        return new java.util.LinkedHashSet<>(handlers.keySet());
+        return new LinkedHashSet<>(handlers.keySet());
     }
 
     /** Dart side: creates a view of a registered type on the attached activity. */
