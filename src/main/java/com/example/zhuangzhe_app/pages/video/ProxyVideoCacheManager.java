@@ -10,13 +10,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps local copies of played videos under the cache folder, one file per url.
  */
 public class ProxyVideoCacheManager {
     private static final String TAG = "ProxyVideoCacheManager";
+    /** Urls being copied now, so a setUrl during a copy starts no second one. */
+    private static final Set<String> COPYING = ConcurrentHashMap.newKeySet();
 
     /**
      * The local copy of url when the cache holds it. Otherwise url itself, and a copy is made off
@@ -31,7 +35,9 @@ public class ProxyVideoCacheManager {
         if (cached.isFile()) {
             return cached.getAbsolutePath();
         }
-        new Thread(() -> copy(url, dir, cached), TAG).start();
+        if (COPYING.add(url)) {
+            new Thread(() -> copy(url, dir, cached), TAG).start();
+        }
         return url;
     }
 
@@ -57,6 +63,8 @@ public class ProxyVideoCacheManager {
             if (part != null) {
                 part.delete();
             }
+        } finally {
+            COPYING.remove(url);
         }
     }
 }
