@@ -17,6 +17,7 @@ class MainActivity : FlutterActivity() {
      * Held weakly so this field never keeps a finished activity from being collected.
      */
     private var topActivity: WeakReference<Activity>? = null
+    private val lifecycleCallbacks = ListenerApplication(this)
     fun getTopActivity(): WeakReference<Activity>? {
         return topActivity
     }
@@ -31,7 +32,12 @@ class MainActivity : FlutterActivity() {
         // is null and every !! in init() throws.
         init()
 
-        application.registerActivityLifecycleCallbacks(ListenerApplication(this))
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+    }
+
+    override fun onDestroy() {
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        super.onDestroy()
     }
 
 

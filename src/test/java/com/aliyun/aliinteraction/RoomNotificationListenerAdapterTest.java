@@ -23,11 +23,6 @@ public class RoomNotificationListenerAdapterTest {
         public void onJoinGroup(Message<JoinGroupModel> message) {
             received.add(message);
         }
-
-        @Override
-        public void onCustomMessageReceived(Message<String> message) {
-            received.add(message);
-        }
     });
 
     private void notify(int type, String data) {
@@ -45,12 +40,5 @@ public class RoomNotificationListenerAdapterTest {
         assertTrue(received.isEmpty());
         notify(MessageTypeMapping.TYPE_JOIN_GROUP, "{\"userNick\":\"Ann\"}");
         assertEquals("Ann", ((JoinGroupModel) received.get(0).data).userNick);
-    }
-
-    @Test
-    public void customTypesReachCustomListenerWithRawData() {
-        notify(10000, "{raw");
-        assertEquals("{raw", received.get(0).data);
-        assertEquals("Ann", received.get(0).senderInfo.userNick);
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.aliyun.aliinteraction.model.Message;
-
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.platform.PlatformView;
 
@@ -29,15 +27,19 @@ public class LiveTest extends StartedApp {
         PlatformView view = dart.createView("plugins.live_video/view", 42, "42");
         String url = File.createTempFile("live", ".mp4").toURI().toString();
         VideoTest.playable(url);
-        dart.invoke(CHANNEL, "setUrl", Map.of("url", url));
+        assertEquals("success", dart.invoke(CHANNEL, "setUrl", Map.of("url", url)).status);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(VideoView.STATE_PLAYING, ((VideoView) view.getView()).getCurrentPlayState());
         assertTrue((long) dart.invoke(CHANNEL, "getProgress", null).value > 0);
+        view.dispose();
+        assertEquals(VideoView.STATE_IDLE, ((VideoView) view.getView()).getCurrentPlayState());
     }
 
     @Test
     public void roomJoinsLikesAndSends() throws InterruptedException {
-        dart.createView("plugins.live_video/view", 42, "42");
+        PlatformView view = dart.createView("plugins.live_video/view", 42, "42");
+        assertEquals("not in a group", dart.invoke(CHANNEL, "clickLike", null).value);
+        assertEquals("not in a group", dart.invoke(CHANNEL, "sendMessage", Map.of("content", "early")).value);
         Map<String, Object> start = new HashMap<>();
         start.put("token", "access-token");
         start.put("appId", "app");
@@ -52,6 +54,7 @@ public class LiveTest extends StartedApp {
         assertEquals(2, joined.get("type"));
         assertEquals("Ann", joined.get("userName"));
         assertEquals("u1", joined.get("userId"));
+        assertEquals(Map.of("userId", "u1", "userNick", "Ann"), joined.get("data"));
         assertEquals(Map.of("code", 200, "count", 1), calls.get(1).arguments);
 
         dart.invoke(CHANNEL, "clickLike", null);
@@ -60,12 +63,18 @@ public class LiveTest extends StartedApp {
         dart.invoke(CHANNEL, "sendMessage", Map.of("content", "hello"));
         MethodCall sent = awaitCalls(CHANNEL, 4).get(3);
         assertEquals(1, ((Map<?, ?>) sent.arguments).get("type"));
-        assertEquals("hello", ((Message<?>) ((Map<?, ?>) sent.arguments).get("data")).data);
+        assertEquals("hello", ((Map<?, ?>) sent.arguments).get("data"));
 
         start.put("groupId", "");
         dart.invoke(CHANNEL, "startMessage", start);
         shadowOf(Looper.getMainLooper()).idle();
         calls = dart.received(CHANNEL);
-        assertEquals(Map.of("code", 500, "count", "点赞失败"), calls.get(calls.size() - 1).arguments);
+        assertEquals(5, calls.size());
+        assertEquals(Map.of("code", 500, "count", "点赞失败"), calls.get(4).arguments);
+
+        dart.invoke(CHANNEL, "clickLike", null);
+        view.dispose();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, dart.received(CHANNEL).size());
     }
 }

@@ -31,14 +31,15 @@ public class MainActivityTest extends StartedApp {
     @Test
     public void statusBarHidesAndShows() {
         Window window = activity.getWindow();
-        dart.invoke("com.cysania.SystemUtils", "hideStatusBar", null);
+        assertEquals("success", dart.invoke("com.cysania.SystemUtils", "hideStatusBar", null).status);
         assertNotEquals(0, window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         int immersive = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
         assertEquals(immersive, window.getDecorView().getSystemUiVisibility() & immersive);
 
-        dart.invoke("com.cysania.SystemUtils", "showStatusBar", null);
+        assertEquals("success", dart.invoke("com.cysania.SystemUtils", "showStatusBar", null).status);
         assertEquals(0, window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
                 window.getDecorView().getSystemUiVisibility());
+        assertEquals("notImplemented", dart.invoke("com.cysania.SystemUtils", "rotate", null).status);
     }
 }

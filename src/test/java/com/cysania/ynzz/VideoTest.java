@@ -25,6 +25,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
+import xyz.doikki.videoplayer.player.VideoView;
+
 public class VideoTest extends StartedApp {
     /** The host's part: Robolectric's MediaPlayer plays url as a 10 s video. */
     static void playable(String url) {
@@ -37,8 +39,8 @@ public class VideoTest extends StartedApp {
         String channel = "my_video_player_7";
         String url = File.createTempFile("seven", ".mp4").toURI().toString();
         playable(url);
-        dart.invoke(channel, "setUrl", Map.of("url", url, "title", "Seven"));
-        dart.invoke(channel, "start", null);
+        assertEquals("success", dart.invoke(channel, "setUrl", Map.of("url", url, "title", "Seven")).status);
+        assertEquals("success", dart.invoke(channel, "start", null).status);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue((long) dart.invoke(channel, "getProgress", null).value > 0);
 
@@ -50,6 +52,7 @@ public class VideoTest extends StartedApp {
 
         view.dispose();
         assertFalse(dart.channelsWithHandlers().contains(channel));
+        assertEquals(VideoView.STATE_IDLE, ((VideoView) view.getView()).getCurrentPlayState());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
@@ -37,6 +38,7 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public synchronized void send(String channel, String method, Object arguments) {
+        StandardMessageCodec.INSTANCE.check(arguments);
         sent.computeIfAbsent(channel, name -> new ArrayList<>()).add(new MethodCall(method, arguments));
     }
 

@@ -11,13 +11,14 @@ public class RegisterCommons implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        // Both branches only log, and result is never completed, not even for "SystemUtils".
         switch (call.method){
             case "SystemUtils":
                 Log.e("Sqflite", "隐藏状态栏");
+                result.success(null);
                 break;
             default :
                 Log.e("Sqflite", "调用了");
+                result.notImplemented();
                 break;
         }
     }

@@ -16,6 +16,7 @@ import com.alibaba.dingpaas.interaction.ImSendLikeReq;
 import com.alibaba.dingpaas.interaction.ImSendLikeRsp;
 import com.alibaba.dingpaas.interaction.ImSendMessageToGroupReq;
 import com.alibaba.dingpaas.interaction.ImSendMessageToGroupRsp;
+import com.alibaba.fastjson.JSON;
 import com.aliyun.aliinteraction.EngineConfig;
 import com.aliyun.aliinteraction.IToken;
 import com.aliyun.aliinteraction.InteractionEngine;
@@ -113,6 +114,7 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                 Glide.with(activity).load(thumbUrl).into(thumb);  //设置封面
                 videoView.addOnStateChangeListener(onStateChangeListener);
                 videoView.start(); //开始播放，不调用则不自动播放
+                result.success(null);
                 break;
             }
             //startMessage
@@ -127,34 +129,49 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                 userName=call.argument("userName");
                 Log.e(TAG,"用户昵称===>"+userName);
                 startMessage(token,appId,groupId,userId,deviceId);
+                result.success(null);
                 break;
             }
             case "clickLike":{
                 Log.e(TAG,"点赞触发---------");
+                if (groupReq == null) {
+                    result.error("clickLike", "not in a group", null);
+                    break;
+                }
                 like();
+                result.success(null);
                 break;
             }
             case "sendMessage":{
                 String content=call.argument("content");
+                if (sendMessageReq == null) {
+                    result.error("sendMessage", "not in a group", null);
+                    break;
+                }
                 sendMessage(content);
+                result.success(null);
                 break;
             }
             case "start":{
+                result.success(null);
                 break;
             }
             case "pause":{
                 videoView.pause();
+                result.success(null);
                 break;
             }
             case "release":{
                 // Pausing comes before release so playback stops before the player is torn down.
                 videoView.pause();
                 videoView.release();
+                result.success(null);
                 break;
             }
             case "stopFullScreen":{
                 // This goes through the controller's back-press handling to leave fullscreen.
                 videoController.onBackPressed();
+                result.success(null);
                 break;
             }
             case "getProgress":{
@@ -166,6 +183,7 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                 // throws ClassCastException and null throws NullPointerException.
                 int position=(int)call.arguments;
                 videoView.seekTo(position);
+                result.success(null);
                 break;
             }
             case "isFullScreen":{
@@ -177,6 +195,7 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                 int position=(int)call.arguments;
                 Log.e(TAG,"开始播放就seek到预先设置好的位置"+position);
                 videoView.skipPositionWhenPlay(position);
+                result.success(null);
                 break;
             }
             default:{
@@ -194,6 +213,10 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
     public void dispose() {
         Log.e(TAG,"dispose>>");
         videoView.pause();
+        videoView.release();
+        if (engineListener != null) {
+            InteractionEngine.instance().unregister(engineListener);
+        }
         methodChannel.setMethodCallHandler(null);
         methodChannel=null;
         videoView.removeOnStateChangeListener(onStateChangeListener);
@@ -205,14 +228,15 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
     ImSendMessageToGroupReq sendMessageReq;
     ImJoinGroupReq groupReq;
     String userName;
+    SimpleEngineListener engineListener;
     /**
-     * Logs in with userId, and on authentication joins groupId and sends one like. The listener is
-     * never unregistered, so its work runs on every CS_AUTHED status.
+     * Logs in with userId, and on authentication joins groupId and sends one like. The listener
+     * replaces this view's earlier one and is unregistered at dispose.
      */
     void startMessage(String token, String appId, String groupId, String userId, String deviceId){
         // 1. 初始化
         EngineConfig config = new EngineConfig();
-        config.deviceId = userId;
+        config.deviceId = deviceId;
         // The same token is returned as both the access and the refresh token.
         config.tokenAccessor = (scene, callback) -> callback.onSuccess(new IToken() {
             @Override
@@ -227,7 +251,10 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
         });
         InteractionEngine engine = InteractionEngine.instance();
         engine.init(config);
-        engine.register(new SimpleEngineListener(){
+        if (engineListener != null) {
+            engine.unregister(engineListener);
+        }
+        engine.register(engineListener = new SimpleEngineListener(){
             @Override
             public void onConnectionStatusChanged(DPSConnectionStatus status) {
                 // Every transition to CS_AUTHED repeats the join and the like, including after a
@@ -331,13 +358,13 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                     @Override
                     public void run() {
                         Map map=new HashMap();
-                        map.put("data",message.data);
+                        map.put("data",JSON.toJSON(message.data));
                         // Type 2 marks a join event and type 1 a chat message; the Dart handler
                         // for MessageCall tells them apart by this field.
                         map.put("type",2);
                         map.put("userName",message.senderInfo.userNick);
                         map.put("userId",message.senderInfo.userId);
-                        methodChannel.invokeMethod(MessageCall,map);
+                        if (methodChannel != null) methodChannel.invokeMethod(MessageCall,map);
                     }
                 });
             }
@@ -356,13 +383,11 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                     @Override
                     public void run() {
                         Map map=new HashMap();
-                        // Unlike the join event, this puts the whole Message object under "data",
-                        // not message.data.
-                        map.put("data",message);
+                        map.put("data",message.data);
                         map.put("type",1);
                         map.put("userName",message.senderInfo.userNick);
                         map.put("userId",message.senderInfo.userId);
-                        methodChannel.invokeMethod(MessageCall,map);
+                        if (methodChannel != null) methodChannel.invokeMethod(MessageCall,map);
                     }
                 });
             }
@@ -431,7 +456,7 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                         Map map=new HashMap();
                         map.put("code",200);
                         map.put("count",imSendLikeRsp.likeCount);
-                        methodChannel.invokeMethod(LikeCall,map);
+                        if (methodChannel != null) methodChannel.invokeMethod(LikeCall,map);
                     }
                 });
             }
@@ -444,7 +469,7 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
                         Map map=new HashMap();
                         map.put("code",500);
                         map.put("count","点赞失败");
-                        methodChannel.invokeMethod(LikeCall,map);
+                        if (methodChannel != null) methodChannel.invokeMethod(LikeCall,map);
                     }
                 });
             }

@@ -37,15 +37,17 @@ public class SystemUtils implements MethodChannel.MethodCallHandler {
         switch (call.method) {
             case "showStatusBar": {
                 showStatusBar(window);
+                result.success(null);
                 break;
             }
             case "hideStatusBar": {
                 hideStatusBar(window);
-
+                result.success(null);
                 break;
             }
             default: {
                 Log.e("Sqflite", "调用了");
+                result.notImplemented();
                 break;
             }
         }

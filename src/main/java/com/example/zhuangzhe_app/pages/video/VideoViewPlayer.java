@@ -89,30 +89,35 @@ public class VideoViewPlayer extends FlutterActivity implements PlatformView, Me
                 videoView.setUrl(ProxyVideoCacheManager.getVideoUrl(this.activity, videoUrl));
                 Glide.with(activity).load(thumbUrl).into(thumb);
                 videoView.addOnStateChangeListener(onStateChangeListener);
+                result.success(null);
                 break;
             case "start":
                 videoView.start();
+                result.success(null);
                 break;
             case "pause":
                 videoView.pause();
+                result.success(null);
                 break;
             case "getProgress":
-                // Only getProgress and isFullScreen send a reply to Dart.
                 result.success(videoView.getCurrentPosition());
                 break;
             case "release":
                 // Playback is paused before the player resources are freed.
                 videoView.pause();
                 videoView.release();
+                result.success(null);
                 break;
             case "stopFullScreen":
                 videoController.onBackPressed();
+                result.success(null);
                 break;
             case "seekTo":
                 // The argument must arrive as a bare int. StandardMessageCodec decodes values
                 // beyond 32 bits as Long, and this cast then throws.
                 int time = (int) call.arguments;
                 videoView.seekTo(time);
+                result.success(null);
                 break;
             case "isFullScreen":
                 result.success(videoView.isFullScreen());
@@ -122,6 +127,7 @@ public class VideoViewPlayer extends FlutterActivity implements PlatformView, Me
                 Log.e(TAG, "开始播放就seek到预先设置好的位置" + time2);
                 // The position is applied when playback starts, not immediately.
                 videoView.skipPositionWhenPlay(time2);
+                result.success(null);
                 break;
             default:
                 result.notImplemented();
@@ -138,6 +144,7 @@ public class VideoViewPlayer extends FlutterActivity implements PlatformView, Me
     public void dispose() {
         Log.e(TAG, "dispose>>");
         videoView.pause();
+        videoView.release();
         // Clearing the handler stops further Dart calls from reaching this disposed view.
         methodChannel.setMethodCallHandler(null);
         methodChannel = null;
