@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -56,13 +55,12 @@ public class MyAlipay implements MethodChannel.MethodCallHandler {
                 Log.e("Sqflite", "获取签名方法调用了-------");
                 // 生成密钥对
                 try {
-                    KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance((String) methodCall.argument("privateKey"));
+                    KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(methodCall.argument("privateKey"));
                     keyPairGenerator.initialize(2048);
                     KeyPair keyPair = keyPairGenerator.generateKeyPair();
 
                     // 签名数据
-                    String data = (String) methodCall.argument("params");
-                    String privateKey = (String) methodCall.argument("privateKey");
+                    String data = methodCall.argument("params");
                     PrivateKey key = keyPair.getPrivate();
                     Signature signature = Signature.getInstance("SHA256withRSA");
                     signature.initSign(key);
@@ -93,11 +91,6 @@ public class MyAlipay implements MethodChannel.MethodCallHandler {
                 PayTask alipay = new PayTask(activity);
                 Map<String, String> payResult = alipay.payV2(orderInfo,true);
                 Log.i("msp", payResult.toString());
-
-
-                Message msg = new Message();
-                msg.what = SDK_PAY_FLAG;
-                msg.obj = payResult;
 
 
                 // Flutter channel calls must be made on the platform main thread, so the result
