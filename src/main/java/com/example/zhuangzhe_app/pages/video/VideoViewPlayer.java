@@ -55,7 +55,7 @@ public class VideoViewPlayer extends FlutterActivity implements PlatformView, Me
         // 设置视频播放器控制器配置
         videoController.addDefaultControlComponent("", false);
         // 视频能够自动适应父视图控件大小
-        videoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        videoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         videoView.setVideoController(videoController);
         videoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
 
