@@ -50,7 +50,7 @@ import java.util.Map;
  * Handles calls on the "com.cysania.LoginView" channel and drives the one-tap login flow: prefetch,
  * then the auth page, with results sent back to Flutter on the same channel.
  */
-public class LoginMethodHandler implements io.flutter.plugin.common.MethodChannel.MethodCallHandler {
+public class LoginMethodHandler implements MethodChannel.MethodCallHandler {
     private MainActivity activity;
     private FlutterEngine flutterEngine;
     private MethodChannel methodChannel;
@@ -383,8 +383,8 @@ public class LoginMethodHandler implements io.flutter.plugin.common.MethodChanne
                 });
                 RelativeLayout v = (RelativeLayout) views.get(12);
                 int parentHeight = v.getHeight();
-                int parentWidget = v.getWidth();
-                ((TextView)views.get(13)).setWidth(parentWidget);
+                int parentWidth = v.getWidth();
+                ((TextView)views.get(13)).setWidth(parentWidth);
                 ((TextView)views.get(13)).setHeight(parentHeight);
                 ((TextView)views.get(13)).setGravity(Gravity.CENTER);
                 views.get(13).setClickable(true);
@@ -432,23 +432,23 @@ public class LoginMethodHandler implements io.flutter.plugin.common.MethodChanne
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setBottom(0);
 
-        RelativeLayout wxlp = new RelativeLayout(activity);
+        RelativeLayout wxBox = new RelativeLayout(activity);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(DisplayUtil.dpTopx(activity,64),DisplayUtil.dpTopx(activity,64));
-        wxlp.setLayoutParams(lp2);
-        // lp2 is the same object already set on wxlp, so this rule still applies at the next
+        wxBox.setLayoutParams(lp2);
+        // lp2 is the same object already set on wxBox, so this rule still applies at the next
         // layout.
         lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        wxlp.setBackgroundResource(R.drawable.radius_box);
+        wxBox.setBackgroundResource(R.drawable.radius_box);
 
-        wxlp.addView(imageView);
+        wxBox.addView(imageView);
 
         RelativeLayout container = new RelativeLayout(activity);
-        container.addView(wxlp);
+        container.addView(wxBox);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         containerParams.setMargins(0, DisplayUtil.dpTopx(activity, 576), 0, 0);
         container.setLayoutParams(containerParams);
 
-        wxlp.setOnClickListener(new View.OnClickListener() {
+        wxBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without the agreement checked, only a toast is shown. Otherwise Flutter receives
@@ -492,14 +492,14 @@ public class LoginMethodHandler implements io.flutter.plugin.common.MethodChanne
 
         //获取屏幕高度
 
-        Display windowManager =null;
+        Display display =null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowManager =context.getDisplay();
+            display =context.getDisplay();
         }
-        if(windowManager == null) return  0;
+        if(display == null) return  0;
         Point p = new Point();
 
-        windowManager.getSize(p);
+        display.getSize(p);
 
         return p.y;
 
