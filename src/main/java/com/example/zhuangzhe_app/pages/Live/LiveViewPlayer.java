@@ -234,7 +234,7 @@ public class LiveViewPlayer extends FlutterActivity implements PlatformView, Met
      * replaces this view's earlier one and is unregistered at dispose.
      */
     void startMessage(String token, String appId, String groupId, String userId, String deviceId){
-        // 1. 初始化
+        // 初始化
         EngineConfig config = new EngineConfig();
         config.deviceId = deviceId;
         // The same token is returned as both the access and the refresh token.
